@@ -34,9 +34,6 @@ public class VendorIdService extends Binder {
 
     @Override
     protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        if (code == INTERFACE_TRANSACTION) {
-            return super.onTransact(code, data, reply, flags);
-        }
         data.enforceInterface(descriptor);
         lastCode = code;
         lastArgs.clear();

@@ -95,7 +95,7 @@ public class OaidTest {
     }
 
     @Test
-    public void asInterfaceGivesNullTheLocalServiceOrAProxy() throws Exception {
+    public void asInterfaceGivesNullTheLocalServiceOrAProxyThatRethrowsTheServicesException() throws Exception {
         Object[][] clients = {{DeviceIdManager.class, COOLPAD}, {AdvertisingIdService.class, GOOGLE},
                 {OpenIdInterface.class, HEYTAP}, {DeviceIdService.class, SAMSUNG},
                 {OpenDeviceIdentifier.class, UODIS}, {DeviceidInterface.class, ZUI}};
@@ -113,10 +113,7 @@ public class OaidTest {
             Binder remote = new Binder();
             assertSame(remote, ((IInterface) asInterface.invoke(null, remote)).asBinder());
         }
-    }
 
-    @Test
-    public void anExceptionWrittenByTheServiceReachesTheCaller() throws Exception {
         Binder failing = new Binder() {
             @Override
             protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
