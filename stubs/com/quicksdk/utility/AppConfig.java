@@ -20,7 +20,7 @@ public class AppConfig {
     }
 
     /** Replaces the configuration with the properties read from in; the host calls it once. */
-    public synchronized void load(InputStream in) throws IOException {
+    public void load(InputStream in) throws IOException {
         config.clear();
         config.load(new InputStreamReader(in, StandardCharsets.UTF_8));
     }

@@ -18,7 +18,6 @@ import com.fenrotec.floatview.ScaleBitmapFactory;
 //悬浮按钮内容：单独的窗口，一行列表项，显示在悬浮球所在的一侧
 public class QGFloatContent {
 
-    private final Context context;
     private final DisplayMetrics metrics;
     private final WindowManager wm;
     private final LinearLayout contentView;
@@ -31,7 +30,6 @@ public class QGFloatContent {
     private OnStateChangeListener stateChangeListener;
 
     public QGFloatContent(Context context, DisplayMetrics metrics, WindowManager wm) {
-        this.context = context;
         this.metrics = metrics;
         this.wm = wm;
         contentView = new LinearLayout(context);
@@ -44,8 +42,8 @@ public class QGFloatContent {
     }
 
     public void addContent(int imageId, final View.OnClickListener l) {
-        ImageView item = new ImageView(context);
-        item.setImageBitmap(ScaleBitmapFactory.decodeResource(context.getResources(), imageId));
+        ImageView item = new ImageView(contentView.getContext());
+        item.setImageBitmap(ScaleBitmapFactory.decodeResource(contentView.getResources(), imageId));
         item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
