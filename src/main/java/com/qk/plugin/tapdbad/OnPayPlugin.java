@@ -66,7 +66,7 @@ public class OnPayPlugin implements IPlugin {
         // With GC_debug_test set to "1", the purchase is reported at once without a server check;
         // the polling below still runs and may report it again.
         if (GC_debug.equals("1")) {
-            callTapCharge(sdkOrderID, productName, amount);
+            callTapCharge(sdkOrderID, productName, amount, payment);
         }
 
         // Polling runs on its own thread because each check is a blocking network call and the
@@ -96,7 +96,7 @@ public class OnPayPlugin implements IPlugin {
                                 // Setting tryCount to 1000 ends the loop and skips the sleep
                                 // below, since 1000 is not under 10.
                                 tryCount = 1000;
-                                callTapCharge(sdkOrderID, productName, amount);
+                                callTapCharge(sdkOrderID, productName, amount, payment);
                             }
                         } else {
                             Log.e(TAG, "error = " + returnData.getError());
@@ -130,7 +130,7 @@ public class OnPayPlugin implements IPlugin {
         }).start();
     }
 
-    private void callTapCharge(String sdkOrderID, String productName, double amount) {
+    private void callTapCharge(String sdkOrderID, String productName, double amount, String payment) {
         // 上报tap扣款信息
         JSONObject extras = new JSONObject();
         // The currency defaults to CNY when tap_currencyType is unset or empty.
@@ -139,7 +139,7 @@ public class OnPayPlugin implements IPlugin {
             tapCurrencyType = "CNY";
         }
         TapTapPurchasedEvent purchasedEvent = new TapTapPurchasedEvent(sdkOrderID, productName,
-                Utiles.dealMoneyToFenWithDouble(amount), tapCurrencyType, "支付宝", extras);
+                Utiles.dealMoneyToFenWithDouble(amount), tapCurrencyType, payment, extras);
 
         Log.d(TAG, "callTapCharge: TapTapEvent.logPurchasedEvent " + purchasedEvent.toString());
 

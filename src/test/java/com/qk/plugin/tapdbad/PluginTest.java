@@ -35,7 +35,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PluginTest {
     private static final String PLUGIN_TAG = "qk.plugin.tapdbad";
-    private static final String PURCHASE = "logPurchasedEvent orderId=%s productName=gems amount=1234.0 currencyType=%s paymentMethod=支付宝 properties={}";
+    private static final String PURCHASE = "logPurchasedEvent orderId=%s productName=gems amount=1234.0 currencyType=%s paymentMethod=%s properties={}";
 
     private Activity activity;
 
@@ -146,14 +146,14 @@ public class PluginTest {
 
     @Test
     public void payInDebugReportsAtOnceInFenWithDefaultCurrency() throws Exception {
-        config("GC_debug_test=1\ntap_currencyType=\n");
+        config("GC_debug_test=1\ntap_currencyType=\nchannel_type=22\n");
         pay(logIn("u1"), "ORDER-DEBUG");
-        assertEquals(Collections.singletonList(String.format(PURCHASE, "ORDER-DEBUG", "CNY")), reported());
+        assertEquals(Collections.singletonList(String.format(PURCHASE, "ORDER-DEBUG", "CNY", "22")), reported());
     }
 
     @Test
     public void payIsReportedByTheFirstCheckOnlyWhenTheServerSaysPaid() throws Exception {
-        config("GC_debug_test=0\ntap_currencyType=USD\n");
+        config("GC_debug_test=0\ntap_currencyType=USD\nchannel_type=9\n");
         pay(logIn("u1"), "ORDER-UNPAID");
         waitFor(PLUGIN_TAG, "result = ");
         assertTrue(reported().isEmpty());
@@ -161,7 +161,7 @@ public class PluginTest {
         Connect.getInstance().markPaid("ORDER-PAID");
         pay(logIn("u1"), "ORDER-PAID");
         List<String> reported = waitFor("TapTapSdk", "logPurchasedEvent");
-        assertEquals(Collections.singletonList(String.format(PURCHASE, "ORDER-PAID", "USD")), reported);
+        assertEquals(Collections.singletonList(String.format(PURCHASE, "ORDER-PAID", "USD", "9")), reported);
     }
 
     @Test
