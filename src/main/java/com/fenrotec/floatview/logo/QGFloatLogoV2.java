@@ -51,7 +51,11 @@ public class QGFloatLogoV2 {
      */
     public void updateLogoLocation(Point point) {
         moveTo(point.x, point.y);
-        logoState = params.x + params.width / 2 < metrics.widthPixels / 2 ? QGLogoState.LOGO_LEFT_OPEN : QGLogoState.LOGO_RIGHT_OPEN;
+        logoState = onLeftHalf() ? QGLogoState.LOGO_LEFT_OPEN : QGLogoState.LOGO_RIGHT_OPEN;
+    }
+
+    private boolean onLeftHalf() {
+        return params.x + params.width / 2 < metrics.widthPixels / 2;
     }
 
     private void moveTo(int x, int y) {
@@ -65,7 +69,7 @@ public class QGFloatLogoV2 {
     //松手后停靠到较近的边缘
     private void dock() {
         logoAnimListener.onAnimatetart();
-        updateLogoLocation(new Point(params.x + params.width / 2 < metrics.widthPixels / 2 ? 0 : metrics.widthPixels, params.y));
+        updateLogoLocation(new Point(onLeftHalf() ? 0 : metrics.widthPixels, params.y));
         logoAnimListener.onAnimateEnd();
     }
 

@@ -165,7 +165,7 @@ public class PluginTest {
     }
 
     @Test
-    public void payWithoutUserInfoPollsAndReportsNothing() throws Exception {
+    public void payWithoutUserInfoNeitherPollsNorReports() throws Exception {
         config("GC_debug_test=1\n");
         pay(null, "ORDER-NO-USER");
         assertTrue(reported().isEmpty());
