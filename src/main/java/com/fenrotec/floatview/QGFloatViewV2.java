@@ -181,8 +181,8 @@ public final class QGFloatViewV2 {
                 int right = metrics.widthPixels - floatContent.getFloatContentWidth();
             }
             int y = floatLogo.getLogoViewParams().y;
-            QGUserInfo mUserInfo = (QGUserInfo) DataManager.getInstance().getData("userInfo");
-            QGSdkUtils.showCust((Activity) context, mUserInfo, true);
+            QGUserInfo userInfo = (QGUserInfo) DataManager.getInstance().getData("userInfo");
+            QGSdkUtils.showCust((Activity) context, userInfo, true);
         }
     }
 
@@ -206,7 +206,7 @@ public final class QGFloatViewV2 {
     private class LogoAnimListener implements QGFloatLogoV2.LogoAnimListener {
 
         @Override
-        public void onAnimatetart() {
+        public void onAnimateStart() {
         }
 
         @Override
@@ -217,11 +217,11 @@ public final class QGFloatViewV2 {
     private class ContentActionListener implements QGFloatContent.OnContentActionListener {
 
         @Override
-        public void onTouchValid(boolean isVaild) {
+        public void onTouchValid(boolean isValid) {
         }
 
         @Override
-        public void onClickValid(boolean isVaild) {
+        public void onClickValid(boolean isValid) {
         }
 
     }
@@ -229,7 +229,7 @@ public final class QGFloatViewV2 {
     private class ContentAnimListener implements QGFloatContent.OnContentAnimListener {
 
         @Override
-        public void onAnimteStart() {
+        public void onAnimateStart() {
         }
 
         @Override

@@ -122,7 +122,7 @@ public class QGFloatContent {
             @Override
             public void onAnimationStart(Animator animation) {
                 changeState(left ? QGContentState.ANIM_LEFT_HIDDEN : QGContentState.ANIM_RIGHT_HIDDEN);
-                contentAnimListener.onAnimteStart();
+                contentAnimListener.onAnimateStart();
             }
 
             @Override
@@ -157,13 +157,13 @@ public class QGFloatContent {
     }
 
     public interface OnContentActionListener {
-        void onTouchValid(boolean isVaild);
+        void onTouchValid(boolean isValid);
 
-        void onClickValid(boolean isVaild);
+        void onClickValid(boolean isValid);
     }
 
     public interface OnContentAnimListener {
-        void onAnimteStart();
+        void onAnimateStart();
 
         void onAnimateEnd();
     }

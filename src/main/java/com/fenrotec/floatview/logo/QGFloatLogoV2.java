@@ -68,7 +68,7 @@ public class QGFloatLogoV2 {
 
     //松手后停靠到较近的边缘
     private void dock() {
-        logoAnimListener.onAnimatetart();
+        logoAnimListener.onAnimateStart();
         updateLogoLocation(new Point(onLeftHalf() ? 0 : metrics.widthPixels, params.y));
         logoAnimListener.onAnimateEnd();
     }
@@ -172,7 +172,7 @@ public class QGFloatLogoV2 {
     }
 
     public interface LogoAnimListener {
-        void onAnimatetart();
+        void onAnimateStart();
 
         void onAnimateEnd();
     }
