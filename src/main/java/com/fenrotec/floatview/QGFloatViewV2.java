@@ -174,13 +174,10 @@ public final class QGFloatViewV2 {
                 // The hidden state is re-set to the side where the logo is docked before the
                 // customer service screen opens.
                 floatContent.changeState(QGContentState.LEFT_HIDE);
-                int left = floatLogo.getLogoViewParams().x;
             }
             if (floatLogo.getLogoState() == QGLogoState.LOGO_RIGHT_OPEN) {
                 floatContent.changeState(QGContentState.RIGHT_HIDE);
-                int right = metrics.widthPixels - floatContent.getFloatContentWidth();
             }
-            int y = floatLogo.getLogoViewParams().y;
             QGUserInfo userInfo = (QGUserInfo) DataManager.getInstance().getData("userInfo");
             QGSdkUtils.showCust((Activity) context, userInfo, true);
         }

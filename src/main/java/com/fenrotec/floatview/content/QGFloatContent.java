@@ -135,11 +135,6 @@ public class QGFloatContent {
         anim.start();
     }
 
-    public int getFloatContentWidth() {
-        contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        return contentView.getMeasuredWidth();
-    }
-
     public void setAnimDuration(int animDuration) {
         this.animDuration = animDuration;
     }

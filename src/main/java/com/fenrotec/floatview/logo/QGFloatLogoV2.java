@@ -100,10 +100,6 @@ public class QGFloatLogoV2 {
         return logoState;
     }
 
-    public WindowManager.LayoutParams getLogoViewParams() {
-        return params;
-    }
-
     public void setTouchValid(boolean touchValid) {
         this.touchValid = touchValid;
     }

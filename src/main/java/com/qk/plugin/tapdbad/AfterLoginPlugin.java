@@ -23,7 +23,6 @@ public class AfterLoginPlugin implements IPlugin {
 
         if (userInfo != null) {
             Log.d(TAG, "TapTapEvent.setUserId ==== " + userInfo.getUID());
-            userInfo.getUID();
             TapTapEvent.setUserId(userInfo.getUID(), new JSONObject());
         } else {
             Log.e(TAG, "AfterLoginPlugin: userInfo is null or application is null");

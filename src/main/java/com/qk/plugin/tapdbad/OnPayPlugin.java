@@ -42,7 +42,7 @@ public class OnPayPlugin implements IPlugin {
             orderInfo = (OrderInfo) params[2];
             GameRoleInfo gameRoleInfo = (GameRoleInfo) params[3];
             String sdkOrderID = (String) params[4];
-            double price = (double) orderInfo.getAmount();
+            double price = orderInfo.getAmount();
             Log.d(TAG, "订单金额:" + price + " 元");
             Log.d(TAG, "OnPayPlugin userInfo====" + userInfo);
 
@@ -74,7 +74,6 @@ public class OnPayPlugin implements IPlugin {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                System.currentTimeMillis();
                 Log.d(TAG, "订单号:" + sdkOrderID);
                 Log.d(TAG, "查询使用的订单金额为:" + (float) amount + " 元");
                 int tryCount = 0;
