@@ -89,12 +89,12 @@ public class OnPayPlugin implements IPlugin {
                         Log.d(TAG, "完成:" + returnData.getResult());
                         if (returnData.getResult()) {
                             JSONObject result = returnData.getData();
-                            String pay_statu = result.getString("pay_status");
+                            String payStatus = result.getString("pay_status");
                             Log.i(TAG, "result = " + result.toString());
-                            if (pay_statu.equalsIgnoreCase("1")) {
-                                // Setting tryCount to 1000 ends the loop and skips the sleep
-                                // below, since 1000 is not under 10.
-                                tryCount = 1000;
+                            if (payStatus.equalsIgnoreCase("1")) {
+                                // Setting tryCount to PAY_SUCCESS (1000) ends the loop and skips
+                                // the sleep below, since 1000 is not under 10.
+                                tryCount = PAY_SUCCESS;
                                 callTapCharge(sdkOrderID, productName, amount, payment);
                             }
                         } else {

@@ -145,9 +145,9 @@ public class Utiles {
      */
     public static String dateUtils(String time) {
         try {
-            long time1 = Long.parseLong(time);
+            long seconds = Long.parseLong(time);
             // Multiplies by 1000 because Date expects milliseconds.
-            Date date = new Date(time1 * 1000);
+            Date date = new Date(seconds * 1000);
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String time_string = format.format(date);
             Log.d(TAG, "dateUtils: time == " + time_string);
