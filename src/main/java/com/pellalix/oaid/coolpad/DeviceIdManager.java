@@ -43,7 +43,7 @@ public interface DeviceIdManager extends IInterface {
                     _data.writeString(packageName);
                     // Code 2 is FIRST_CALL_TRANSACTION (1) plus one, so it targets the second
                     // method in the service's declaration.
-                    boolean _status = remote.transact(2, _data, _reply, 0);
+                    boolean _status = remote.transact(IBinder.FIRST_CALL_TRANSACTION + 1, _data, _reply, 0);
                     if (!_status && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().queryDeviceId(packageName);
                     }

@@ -41,7 +41,7 @@ public interface AdvertisingIdService extends IInterface {
                     _data.writeInt(_arg0 ? 1 : 0);
                     // transact returns false when the remote side does not handle the code; only
                     // then, and only if a default implementation is set, is the call delegated.
-                    boolean _status = remote.transact(2, _data, _reply, 0);
+                    boolean _status = remote.transact(IBinder.FIRST_CALL_TRANSACTION + 1, _data, _reply, 0);
                     if (!_status && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().isLimitAdTrackingEnabled(_arg0);
                     }
@@ -69,7 +69,7 @@ public interface AdvertisingIdService extends IInterface {
                 String _result;
                 try {
                     _data.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
-                    boolean _status = remote.transact(1, _data, _reply, 0);
+                    boolean _status = remote.transact(IBinder.FIRST_CALL_TRANSACTION, _data, _reply, 0);
                     if (!_status && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getAdvertisingId();
                     }

@@ -41,7 +41,7 @@ public interface OpenIdInterface extends IInterface {
                     _data.writeString(s);
                     _data.writeString(s2);
                     _data.writeString(s3);
-                    boolean _status = remote.transact(1, _data, _reply, 0);
+                    boolean _status = remote.transact(IBinder.FIRST_CALL_TRANSACTION, _data, _reply, 0);
                     if (!_status && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getOpenId(s, s2, s3);
                     }

@@ -36,7 +36,7 @@ public interface DeviceIdService extends IInterface {
                 String _result;
                 try {
                     _data.writeInterfaceToken("com.samsung.android.deviceidservice.IDeviceIdService");
-                    boolean _status = remote.transact(1, _data, _reply, 0);
+                    boolean _status = remote.transact(IBinder.FIRST_CALL_TRANSACTION, _data, _reply, 0);
                     // A false status with no default implementation set falls through, and the
                     // reply is read as usual.
                     if (!_status && Stub.getDefaultImpl() != null) {

@@ -42,7 +42,7 @@ public interface OpenDeviceIdentifier extends IInterface {
                 boolean _result;
                 try {
                     _data.writeInterfaceToken("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
-                    boolean _status = remote.transact(2, _data, _reply, 0);
+                    boolean _status = remote.transact(IBinder.FIRST_CALL_TRANSACTION + 1, _data, _reply, 0);
                     // When the call is delegated, the finally block still recycles both parcels.
                     if (!_status && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().isSupported();
@@ -64,7 +64,7 @@ public interface OpenDeviceIdentifier extends IInterface {
                 String _result;
                 try {
                     _data.writeInterfaceToken("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
-                    boolean _status = remote.transact(1, _data, _reply, 0);
+                    boolean _status = remote.transact(IBinder.FIRST_CALL_TRANSACTION, _data, _reply, 0);
                     if (!_status && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getOaid();
                     }

@@ -36,7 +36,7 @@ public interface DeviceidInterface extends IInterface {
                 String _result;
                 try {
                     _data.writeInterfaceToken("com.zui.deviceidservice.IDeviceidInterface");
-                    boolean _status = remote.transact(1, _data, _reply, 0);
+                    boolean _status = remote.transact(IBinder.FIRST_CALL_TRANSACTION, _data, _reply, 0);
                     // The fallback applies only when transact reports false and a default
                     // implementation has been set; otherwise the reply is read normally.
                     if (!_status && Stub.getDefaultImpl() != null) {
@@ -66,7 +66,7 @@ public interface DeviceidInterface extends IInterface {
                     _data.writeInterfaceToken("com.zui.deviceidservice.IDeviceidInterface");
                     // Code 3 is FIRST_CALL_TRANSACTION (1) plus two, the third method of the
                     // remote service; changing it calls a different method.
-                    boolean _status = remote.transact(3, _data, _reply, 0);
+                    boolean _status = remote.transact(IBinder.FIRST_CALL_TRANSACTION + 2, _data, _reply, 0);
                     if (!_status && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().isEnabled();
                     }
