@@ -67,5 +67,5 @@ public interface DeviceIdManager extends IInterface {
         }
     }
 
-    String queryDeviceId(String str) throws RemoteException;
+    String queryDeviceId(String packageName) throws RemoteException;
 }
